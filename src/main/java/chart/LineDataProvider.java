@@ -1,0 +1,14 @@
+package chart;
+
+import data.LineData;
+
+/**
+ * Interface that provides everything there is to know about the line data.
+ * 
+ * 
+ */
+public interface LineDataProvider extends DataProvider {
+
+	LineData getLineData();
+
+}
