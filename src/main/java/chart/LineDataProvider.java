@@ -1,6 +1,6 @@
 package chart;
 
-import data.LineData;
+import chartdata.LineData;
 
 /**
  * Interface that provides everything there is to know about the line data.

@@ -10,4 +10,9 @@ public class SwitchListener implements SwitchButton.OnCheckedChangeListener {
     {
         this.activity=activity;
     }
+
+    @Override
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+        activity.tunnelMode.udp = isChecked;
+    }
 }

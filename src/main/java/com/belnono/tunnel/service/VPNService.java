@@ -26,7 +26,7 @@ import status.StatusService;
 
 public class VPNService extends StatusService {
     public static final String NOTIFICATION_CHANNEL_ID = StringDecoder.decode("","");
-    public static long lastUpdateTime = 0;
+    public static long startTime = 0;
     public Thread loopThread;
     public static boolean connected = false;
 
@@ -81,7 +81,7 @@ public class VPNService extends StatusService {
             }
         } else {
             this.notificationBuilder.setContentText(getStatusMessage(state));
-            lastUpdateTime = SystemClock.elapsedRealtime();
+            startTime = SystemClock.elapsedRealtime();
         }
         startForeground(NOTIFICATION_CHANNEL_ID.hashCode(), this.notificationBuilder.build());
     }

@@ -1,0 +1,7 @@
+package formatter;
+
+public interface Pool {
+    Object acquire();
+
+    boolean release(Object instance);
+}

@@ -1,0 +1,5 @@
+package notice;
+
+public class Channels {
+    public static final String ALERT = "alert";
+}

@@ -1,0 +1,8 @@
+package status;
+
+public enum ConnectionState {
+    STARTING,
+    STOPPING,
+    CONNECTED,
+    DISCONNECTED
+}

@@ -1,0 +1,5 @@
+// Stand-in for the chart library that GraphFragment uses (not served here): keeps what is set, draws each data set as a line.
+package chart;
+
+public interface DataProvider {
+}

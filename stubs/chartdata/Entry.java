@@ -1,0 +1,12 @@
+// Stand-in for the chart library that GraphFragment uses (not served here): keeps what is set, draws each data set as a line.
+package chartdata;
+
+public class Entry {
+    public final float x;
+    public final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

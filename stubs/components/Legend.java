@@ -1,0 +1,9 @@
+// Stand-in for the chart library that GraphFragment uses (not served here): keeps what is set, draws each data set as a line.
+package components;
+
+public class Legend extends ComponentBase {
+    public int h;
+    public int i;
+    public int j;
+    public boolean k;
+}
