@@ -37,8 +37,9 @@ public class BaseActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-        if (!(current instanceof CrashHandler)) {
-            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(getApplicationContext(), current));
+        if (current instanceof CrashHandler) {
+            current = ((CrashHandler) current).previous;
         }
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(getApplicationContext(), current));
     }
 }
