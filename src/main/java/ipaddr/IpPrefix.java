@@ -27,6 +27,10 @@ public class IpPrefix {
 
     @Override
     public String toString() {
+        return format(address);
+    }
+
+    public static String format(long address) {
         return (address >> 24) + "." + ((address >> 16) & 255) + "." + ((address >> 8) & 255) + "." + (address & 255);
     }
 }

@@ -88,8 +88,7 @@ public class RouteTable {
                 while (start + (1L << bits) - 1 > range[1]) {
                     bits--;
                 }
-                String text = (start >> 24) + "." + ((start >> 16) & 255) + "." + ((start >> 8) & 255) + "." + (start & 255);
-                routes.add(new Route(new IpPrefix(text, 32 - bits, 1), true));
+                routes.add(new Route(new IpPrefix(IpPrefix.format(start), 32 - bits, 1), true));
                 start += 1L << bits;
             }
         }
