@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -110,10 +111,11 @@ public class AppTest {
     public void connectAsksConsentThenStartsChosenServiceAndStopsRunningOne() {
         View connect = activity.findViewById(R.id.connect_button);
         connect.performClick();
-        assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
+        Intent consentIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertNotNull(consentIntent);
 
         ShadowVpnService.setPrepareResult(null);
-        connect.performClick();
+        shadowOf(activity).receiveResult(consentIntent, Activity.RESULT_OK, null);
         assertEquals(UDPService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
 
         activity.findViewById(R.id.mode_switch).performClick();

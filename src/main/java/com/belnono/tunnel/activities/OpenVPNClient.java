@@ -119,6 +119,13 @@ public class OpenVPNClient extends ConfigActivity {
         super.onDestroy();
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
+            handleClick(this);
+        }
+    }
+
     // Stops the running tunnel, or asks for consent and starts the service of the chosen mode.
     public static void handleClick(OpenVPNClient activity) {
         if (StatusChecker.check()) {
