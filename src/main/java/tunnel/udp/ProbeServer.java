@@ -34,6 +34,7 @@ public class ProbeServer extends Thread {
                         if (!currentClient.isClosed())
                             currentClient.close();
                     }
+                    currentClient.close();
                 } catch (Exception err) {
                     try {
                         OutputStream out = currentClient.getOutputStream();

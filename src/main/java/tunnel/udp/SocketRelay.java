@@ -37,8 +37,11 @@ public class SocketRelay extends Thread {
             OutputStream out = outSocket.getOutputStream();
             while (true) {
                 int byteCount = in.read(buffer);
-                if (byteCount == -1)
+                if (byteCount == -1) {
+                    inSocket.close();
+                    outSocket.close();
                     break;
+                }
                 try {
                     String text = new String(buffer, 0, byteCount);
                     if (!forward) {

@@ -39,7 +39,7 @@ public class TunnelProcessThread extends Thread {
         settings = new SettingsStore(ctx);
     }
 
-    public void interrupt() {
+    public synchronized void interrupt() {
         if (outputReader != null) {
             outputReader.stopped = true;
             outputReader.interrupt();
@@ -152,14 +152,21 @@ public class TunnelProcessThread extends Thread {
             };
             try {
                 ProcessBuilder processBuilder = new ProcessBuilder();
-                tunnelProcess = processBuilder.command(cmd).redirectErrorStream(true).start();
-                outputReader = new OutputReader(tunnelProcess.getInputStream(), lineListener);
-                errorReader = new OutputReader(tunnelProcess.getErrorStream(), lineListener);
-                outputReader.stopped = false;
-                outputReader.start();
-                errorReader.stopped = false;
-                errorReader.start();
-                tunnelProcess.waitFor();
+                Process process;
+                synchronized (this) {
+                    if (isInterrupted()) {
+                        interrupt();
+                        return;
+                    }
+                    process = tunnelProcess = processBuilder.command(cmd).redirectErrorStream(true).start();
+                    outputReader = new OutputReader(tunnelProcess.getInputStream(), lineListener);
+                    errorReader = new OutputReader(tunnelProcess.getErrorStream(), lineListener);
+                    outputReader.stopped = false;
+                    outputReader.start();
+                    errorReader.stopped = false;
+                    errorReader.start();
+                }
+                process.waitFor();
             } catch (Exception ignored) {
             }
 

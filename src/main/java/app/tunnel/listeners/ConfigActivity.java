@@ -36,8 +36,7 @@ public abstract class ConfigActivity extends BaseActivity {
                 FileHeader fileHeader = reader.header;
                 ConfigInputStream in = reader.openStream(fileHeader != null && fileHeader.key != null ? HeaderDecoder.decodeKey(fileHeader, entryName) : null);
                 StringBuilder digestStringBuilder = new StringBuilder();
-                try {
-                    BufferedReader br = new BufferedReader(new InputStreamReader(in));
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(in))) {
                     int count;
                     char[] buffer = new char[1024];
                     while ((count = br.read(buffer, 0, buffer.length)) > 0) {

@@ -157,6 +157,8 @@ public class NetTest {
             String refused = "HTTP/1.1 403 Forbidden\r\n\r\n";
             server.getOutputStream().write(refused.getBytes());
             assertNotEquals(refused, readSome(client));
+            client.close();
+            assertEquals(-1, server.getInputStream().read());
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.VpnService;
 
 import com.belnono.tunnel.service.UDPService;
 import com.belnono.tunnel.service.VPNService;
@@ -71,6 +72,21 @@ public class ServiceTest {
         forwarder.join(5000);
         assertFalse(dns.isAlive() || forwarder.isAlive());
         assertFalse(StatusChecker.check());
+        assertFalse(service.onBind(new Intent(VpnService.SERVICE_INTERFACE)) instanceof UDPService.LocalBinder);
+
+        Thread[] loops = new Thread[2];
+        for (int i = 0; i < 2; i++) {
+            try {
+                service.onStartCommand(new Intent(), 0, i);
+            } catch (NullPointerException hiddenServiceName) {
+                loops[i] = service.loopThread;
+            }
+        }
+        loops[0].join(5000);
+        assertFalse(loops[0].isAlive());
+        loops[1].interrupt();
+        loops[1].join(5000);
+        assertFalse(loops[1].isAlive());
     }
 
     @Test

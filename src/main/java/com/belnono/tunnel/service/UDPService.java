@@ -63,6 +63,9 @@ public class UDPService extends VpnService {
 
     @Override
     public IBinder onBind(Intent intent) {
+        if (intent != null && SERVICE_INTERFACE.equals(intent.getAction())) {
+            return super.onBind(intent);
+        }
         return new LocalBinder();
 
     }
@@ -99,6 +102,9 @@ public class UDPService extends VpnService {
                 ConnectionState.STARTING);
 
         startTime = SystemClock.elapsedRealtime();
+        if (loopThread != null) {
+            loopThread.interrupt();
+        }
         loopThread = new Thread(new NotificationLoop(startId));
         loopThread.start();
 
@@ -140,11 +146,27 @@ public class UDPService extends VpnService {
 
         startForeground(NOTIFICATION_CHANNEL_ID.hashCode(), notificationBuilder.build());
 
+        if (statusThread != null) {
+            statusThread.interrupt();
+        }
         statusThread = new TunnelProcessThread(this, this);
         statusThread.start();
 
         if (vpnThread != null) {
             vpnThread.interrupt();
+        }
+        if (udpForwarder != null) {
+            udpForwarder.interrupt();
+        }
+        if (dnsServer != null) {
+            dnsServer.interrupt();
+        }
+        if (vpnInterface != null) {
+            try {
+                vpnInterface.close();
+            } catch (IOException e) {
+                // ignored
+            }
         }
         vpnThread = new Thread(new Runnable() {
             @Override
@@ -179,6 +201,7 @@ public class UDPService extends VpnService {
                     StringBuilder out=new StringBuilder(StringDecoder.decode("",""));
 
                     clientAddress = NetworkProbe.findSubnet();
+                    routeTable.entries.clear();
 
                     for (String host : excludedHosts) {
                         routeTable.entries.add(new RouteTable.Route(new IpPrefix(host, 32, 1), false));
@@ -384,13 +407,13 @@ public class UDPService extends VpnService {
         @Override
         public void run() {
             synchronized (this) {
-                while (UDPService.this.loopThread.getName() != StringDecoder.decode("",
-                        "")) {
+                while (!UDPService.this.loopThread.getName().equals(StringDecoder.decode("",
+                        ""))) {
                     updateNotification();
                     try {
                         this.wait(1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }

@@ -35,6 +35,9 @@ public class VPNService extends StatusService {
 
     @Override
     public void onStopped() {
+        if (loopThread != null) {
+            loopThread.interrupt();
+        }
         notificationManager.cancelAll();
         notificationBuilder = null;
         StatusChecker.Listener listener = statusListener;
@@ -187,6 +190,9 @@ public class VPNService extends StatusService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (loopThread != null) {
+            loopThread.interrupt();
+        }
         loopThread = new Thread(new StatusLoop(startId));
         loopThread.start();
 
@@ -204,13 +210,13 @@ public class VPNService extends StatusService {
         @Override
         public void run() {
             synchronized (this) {
-                while (VPNService.this.loopThread.getName() != StringDecoder.decode("",
-                        "")) {
+                while (!VPNService.this.loopThread.getName().equals(StringDecoder.decode("",
+                        ""))) {
                     checkNetwork();
                     try {
                         this.wait(1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
