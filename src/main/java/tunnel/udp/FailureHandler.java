@@ -1,14 +1,14 @@
 package tunnel.udp;
 
-import s0.o_2;
-import s0.r;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class FailureHandler implements o_2.a_2 {
+public class FailureHandler implements Response.ErrorListener {
     public FailureHandler(TunnelProcessThread runner) {
     }
 
     @Override
-    public void a(r error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

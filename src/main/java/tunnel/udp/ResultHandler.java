@@ -2,11 +2,11 @@ package tunnel.udp;
 
 import org.json.JSONObject;
 
-import s0.o_2;
+import com.android.volley.Response;
 
 import util.StringDecoder;
 
-public class ResultHandler implements o_2.b_2 {
+public class ResultHandler implements Response.Listener<String> {
     public final TunnelProcessThread runner;
 
     public ResultHandler(TunnelProcessThread runner) {
@@ -14,10 +14,9 @@ public class ResultHandler implements o_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        String remote = (String)response;
+    public void onResponse(String response) {
         try {
-            JSONObject data = new JSONObject(remote);
+            JSONObject data = new JSONObject(response);
             String status = data.getString(StringDecoder.decode("", ""));
             if (status.equals(StringDecoder.decode("", "")) || data.getString(StringDecoder.decode("", "")).equals(StringDecoder.decode("", ""))) {
                 runner.service.stopVpn();

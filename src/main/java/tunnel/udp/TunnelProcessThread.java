@@ -16,8 +16,8 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
-import t0.h_2;
-import t0.i_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import util.StringDecoder;
 
@@ -137,8 +137,8 @@ public class TunnelProcessThread extends Thread {
                                 settings.getAccountName(),
                                 Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode("", "")),
                                 Build.MODEL);
-                        h_2 testRequest = new h_2(message, new ResultHandler(TunnelProcessThread.this), new FailureHandler(TunnelProcessThread.this));
-                        i_2.a(context).a(testRequest);
+                        StringRequest testRequest = new StringRequest(message, new ResultHandler(TunnelProcessThread.this), new FailureHandler(TunnelProcessThread.this));
+                        Volley.newRequestQueue(context).add(testRequest);
                     } else if (line.contains(StringDecoder.decode("", "")) || line.contains(StringDecoder.decode("", ""))) {
 
                     } else if (line.contains(StringDecoder.decode("", ""))) {

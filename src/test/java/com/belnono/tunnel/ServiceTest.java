@@ -132,9 +132,9 @@ public class ServiceTest {
         String key = StringDecoder.decode("", "");
         TunnelProcessThread thread = new TunnelProcessThread(RuntimeEnvironment.getApplication(), udpService());
         StatusChecker.level = ConnectionState.CONNECTED;
-        new ResultHandler(thread).a("{}");
+        new ResultHandler(thread).onResponse("{}");
         assertTrue(StatusChecker.check());
-        new ResultHandler(thread).a(new JSONObject().put(key, StringDecoder.decode("", "")).toString());
+        new ResultHandler(thread).onResponse(new JSONObject().put(key, StringDecoder.decode("", "")).toString());
         assertEquals(ConnectionState.STOPPING, StatusChecker.level);
     }
 
