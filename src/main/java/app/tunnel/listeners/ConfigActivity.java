@@ -12,13 +12,13 @@ import org.json.JSONObject;
 
 import archive.ConfigFileReader;
 import base.BaseActivity;
-import errors.ConfigException;
-import model.FileHeader;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.headers.HeaderUtil;
+import net.lingala.zip4j.io.inputstream.ZipInputStream;
+import net.lingala.zip4j.model.ZipModel;
+import net.lingala.zip4j.util.Zip4jUtil;
 import settings.TextDecoder;
-import streams.ConfigInputStream;
-import util.HeaderDecoder;
 import util.StringDecoder;
-import util2.StringUtils;
 
 public abstract class ConfigActivity extends BaseActivity {
     public JSONObject readConfig(){
@@ -29,12 +29,12 @@ public abstract class ConfigActivity extends BaseActivity {
             if(file.exists()) {
                 ConfigFileReader reader = new ConfigFileReader(file);
                 String entryName = StringDecoder.decode("", "");
-                if (!StringUtils.isNotEmpty(entryName)) {
-                    throw new ConfigException("input file name is emtpy or null, cannot get FileHeader");
+                if (!Zip4jUtil.isStringNotNullAndNotEmpty(entryName)) {
+                    throw new ZipException("input file name is emtpy or null, cannot get FileHeader");
                 }
                 reader.readHeader();
-                FileHeader fileHeader = reader.header;
-                ConfigInputStream in = reader.openStream(fileHeader != null && fileHeader.key != null ? HeaderDecoder.decodeKey(fileHeader, entryName) : null);
+                ZipModel zipModel = reader.zipModel;
+                ZipInputStream in = reader.getInputStream(zipModel != null && zipModel.getCentralDirectory() != null ? HeaderUtil.getFileHeader(zipModel, entryName) : null);
                 StringBuilder digestStringBuilder = new StringBuilder();
                 try (BufferedReader br = new BufferedReader(new InputStreamReader(in))) {
                     int count;

@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import archive.ConfigFileReader;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.headers.HeaderUtil;
 import pool.ObjectPool;
 import pool.Pair;
 import pool.SynchronizedPool;
@@ -49,12 +51,11 @@ public class UtilTest {
         }
         ConfigFileReader reader = new ConfigFileReader(file);
         reader.readHeader();
-        assertNull(reader.header.key);
-        assertEquals("{\"servers\":[]}", new String(reader.openStream(null).readAllBytes(), StandardCharsets.UTF_8));
+        assertEquals("{\"servers\":[]}", new String(reader.getInputStream(HeaderUtil.getFileHeader(reader.zipModel, "config.json")).readAllBytes(), StandardCharsets.UTF_8));
         try {
-            new ConfigFileReader(folder.newFile("empty.zip")).readHeader();
+            reader.getInputStream(HeaderUtil.getFileHeader(reader.zipModel, "other.json"));
             fail();
-        } catch (errors.ConfigException expected) {
+        } catch (ZipException expected) {
         }
     }
 
