@@ -1,6 +1,6 @@
 package chart;
 
-import chartdata.LineData;
+import com.github.mikephil.charting.data.LineData;
 
 /**
  * Interface that provides everything there is to know about the line data.

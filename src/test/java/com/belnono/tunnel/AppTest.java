@@ -46,7 +46,7 @@ import adapter.NetworkAdapter;
 import adapter.ServerAdapter;
 import app.tunnel.listeners.UptimeUpdateTask;
 import base.BaseActivity;
-import chartdata.LineDataSet;
+import com.github.mikephil.charting.data.LineDataSet;
 import settings.TrafficStats;
 import settings.TrafficStats2;
 import status.ConnectionState;

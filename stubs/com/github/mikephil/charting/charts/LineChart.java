@@ -7,14 +7,14 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import chartdata.ChartData;
-import chartdata.Entry;
-import chartutils.ViewPortHandler;
-import components.Description;
-import components.Legend;
-import components.XAxis;
-import components.YAxis;
-import datasets.IDataSet;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 public class LineChart extends View {
     public ChartData data;

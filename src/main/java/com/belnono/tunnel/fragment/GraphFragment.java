@@ -17,20 +17,20 @@ import android.view.ViewGroup;
 import com.github.mikephil.charting.charts.LineChart;
 import com.belnono.oktunneludp.R;
 
-import datasets.IDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import tasks.ChartUpdater;
-import chartutils.ChartUtils;
+import com.github.mikephil.charting.utils.Utils;
 import settings.TrafficStats2;
 
-import components.Legend;
-import components.LimitLine;
-import components.XAxis;
-import components.YAxis;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import chartdata.ChartData;
-import chartdata.Entry;
-import chartdata.LineData;
-import chartdata.LineDataSet;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -247,9 +247,9 @@ public class GraphFragment extends Fragment {
         StringDecoder.decode("", "");
         Color.rgb(237, 91, 91);
         Paint.Style style = Paint.Style.FILL_AND_STROKE;
-        ChartUtils.dpToPx(1.0f);
+        Utils.convertDpToPixel(1.0f);
         new DashPathEffect(new float[]{10.0f, 10.0f}, 0.0f);
-        ChartUtils.dpToPx(6.0f);
+        Utils.convertDpToPixel(6.0f);
         Typeface typeface = Typeface.DEFAULT;
         XAxis xAxis = this.chart.getXAxis();
         xAxis.B = 2;

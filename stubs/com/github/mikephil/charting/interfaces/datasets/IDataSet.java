@@ -1,9 +1,9 @@
 // Stand-in for the chart library that GraphFragment uses (not served here): keeps what is set, draws each data set as a line.
-package datasets;
+package com.github.mikephil.charting.interfaces.datasets;
 
 import java.util.List;
 
-import chartdata.Entry;
+import com.github.mikephil.charting.data.Entry;
 
 public interface IDataSet {
     List<Entry> getEntries();

@@ -1,6 +1,5 @@
 // Stand-in for the chart library that GraphFragment uses (not served here): keeps what is set, draws each data set as a line.
-package components;
+package com.github.mikephil.charting.components;
 
-public class XAxis extends AxisBase {
-    public int B;
+public class YAxis extends AxisBase {
 }

@@ -1,9 +1,9 @@
 // Stand-in for the chart library that GraphFragment uses (not served here): keeps what is set, draws each data set as a line.
-package chartdata;
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-import datasets.IDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 public class LineDataSet implements IDataSet {
     public final List<Entry> entries;

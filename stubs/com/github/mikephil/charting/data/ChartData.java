@@ -1,10 +1,10 @@
 // Stand-in for the chart library that GraphFragment uses (not served here): keeps what is set, draws each data set as a line.
-package chartdata;
+package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import datasets.IDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 public class ChartData {
     public List<IDataSet> i;

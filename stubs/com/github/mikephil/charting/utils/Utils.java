@@ -1,10 +1,10 @@
 // Stand-in for the chart library that GraphFragment uses (not served here): keeps what is set, draws each data set as a line.
-package chartutils;
+package com.github.mikephil.charting.utils;
 
 import android.content.res.Resources;
 
-public class ChartUtils {
-    public static float dpToPx(float dp) {
+public class Utils {
+    public static float convertDpToPixel(float dp) {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 }
