@@ -11,7 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.belnono.oktunneludp.R;
 import com.belnono.tunnel.activities.OpenVPNClient;
 
-public class MainNavListener implements BottomNavigationView.b_2 {
+public class MainNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public static final int CONFIRM = 1;
     public static final int EXIT = 2;
     public static final int OPTION = 3;
@@ -23,7 +23,7 @@ public class MainNavListener implements BottomNavigationView.b_2 {
 
     // Each menu item opens its dialog.
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case CONFIRM:
                 new AlertDialog.Builder(activity, R.style.belnono_dialog)

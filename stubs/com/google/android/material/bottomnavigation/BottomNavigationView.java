@@ -10,20 +10,19 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
 public class BottomNavigationView extends LinearLayout {
-    // item selected listener
-    public interface b_2 {
-        boolean a(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 
     public final Menu menu;
-    public b_2 listener;
+    public OnNavigationItemSelectedListener listener;
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         menu = new PopupMenu(context, this).getMenu();
     }
 
-    public void setListener(b_2 listener) {
+    public void setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -33,7 +32,7 @@ public class BottomNavigationView extends LinearLayout {
         button.setText(title);
         button.setOnClickListener(v -> {
             if (listener != null) {
-                listener.a(item);
+                listener.onNavigationItemSelected(item);
             }
         });
         addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));

@@ -104,7 +104,7 @@ public class OpenVPNClient extends ConfigActivity {
         nav.add(MainNavListener.CONFIRM, "Connect");
         nav.add(MainNavListener.EXIT, "Exit");
         nav.add(MainNavListener.OPTION, "Option");
-        nav.setListener(new MainNavListener(this));
+        nav.setOnNavigationItemSelectedListener(new MainNavListener(this));
 
         timer = new Timer();
         timer.schedule(new UptimeUpdateTask(this, TrafficStats.getInstance().meter), 0, 1000);
