@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.belnono.tunnel.fragment.GraphFragment;
 
-import settings.TrafficStats2;
+import settings.TrafficStats;
 
 // While the graph is shown, updates it every second when traffic sampling is on.
 public class ChartUpdater implements Runnable {
@@ -18,7 +18,7 @@ public class ChartUpdater implements Runnable {
     public void run() {
         Activity activity;
         while ((activity = fragment.getActivity()) != null && !activity.isDestroyed()) {
-            if (TrafficStats2.enabled) {
+            if (TrafficStats.enabled) {
                 activity.runOnUiThread(fragment::updateChart);
             }
             try {

@@ -48,7 +48,6 @@ import app.tunnel.listeners.UptimeUpdateTask;
 import base.BaseActivity;
 import com.github.mikephil.charting.data.LineDataSet;
 import settings.TrafficStats;
-import settings.TrafficStats2;
 import status.ConnectionState;
 import status.StatusChecker;
 import util.StringDecoder;
@@ -61,7 +60,7 @@ public class AppTest {
     @Before
     public void start() {
         StatusChecker.level = ConnectionState.DISCONNECTED;
-        TrafficStats2.enabled = false; // a graph update stops at its hidden colour
+        TrafficStats.enabled = false; // a graph update stops at its hidden colour
         controller = Robolectric.buildActivity(OpenVPNClient.class).setup();
         activity = controller.get();
     }

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ServiceController;
 import net.DnsServer;
 import net.UdpForwarder;
 import settings.OutputReader;
-import settings.TrafficStats2;
+import settings.TrafficStats;
 import status.ConnectionState;
 import status.StatusChecker;
 import tunnel.udp.RestartTask;
@@ -48,11 +48,11 @@ public class ServiceTest {
     @Test
     public void udpServiceRecordsSamplesAndStopsItsThreads() throws Exception {
         UDPService service = udpService();
-        TrafficStats2.enable();
+        TrafficStats.enable();
         service.recordSample(5L, 7L);
-        assertEquals(TrafficStats2.SAMPLES, TrafficStats2.txHistory.size());
-        assertTrue(TrafficStats2.txHistory.contains(5L) && TrafficStats2.rxHistory.contains(7L));
-        assertEquals(Long.valueOf(5), TrafficStats2.lastTx);
+        assertEquals(TrafficStats.SAMPLES, TrafficStats.txHistory.size());
+        assertTrue(TrafficStats.txHistory.contains(5L) && TrafficStats.rxHistory.contains(7L));
+        assertEquals(Long.valueOf(5), TrafficStats.lastTx);
 
         StatusChecker.level = ConnectionState.CONNECTED;
         service.dnsServer = new DnsServer(service, new String[0], 53, "127.0.0.1", 0);
@@ -100,7 +100,7 @@ public class ServiceTest {
         VPNService service = controller.get();
         assertTrue(StatusChecker.listeners.contains(service.statusListener));
         assertTrue(StatusChecker.services.contains(service));
-        assertTrue(TrafficStats2.enabled);
+        assertTrue(TrafficStats.enabled);
 
         StatusChecker.publish("", "", 0, ConnectionState.CONNECTED);
         assertTrue(VPNService.connected);

@@ -20,7 +20,7 @@ import com.belnono.oktunneludp.R;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import tasks.ChartUpdater;
 import com.github.mikephil.charting.utils.Utils;
-import settings.TrafficStats2;
+import settings.TrafficStats;
 
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.LimitLine;
@@ -52,8 +52,8 @@ public class GraphFragment extends Fragment {
         ChartData data = (LineData) this.chart.getData();
         toString();
         if (data != null) {
-            this.rxValues = TrafficStats2.rxHistory;
-            this.txValues = TrafficStats2.txHistory;
+            this.rxValues = TrafficStats.rxHistory;
+            this.txValues = TrafficStats.txHistory;
             this.rxEntries = new ArrayList<>();
             this.txEntries = new ArrayList<>();
             formatTotals();
@@ -205,8 +205,8 @@ public class GraphFragment extends Fragment {
     @SuppressLint({"RestrictedApi"})
     public final void initChart() {
         this.formatter = new DecimalFormat(StringDecoder.decode("", ""));
-        this.rxValues = TrafficStats2.rxHistory;
-        this.txValues = TrafficStats2.txHistory;
+        this.rxValues = TrafficStats.rxHistory;
+        this.txValues = TrafficStats.txHistory;
         formatTotals();
         this.rxEntries = new ArrayList<>();
         this.txEntries = new ArrayList<>();
@@ -280,8 +280,8 @@ public class GraphFragment extends Fragment {
     }
 
     public void formatTotals() {
-        Long totalRx = TrafficStats2.totalRx;
-        Long totalTx = TrafficStats2.totalTx;
+        Long totalRx = TrafficStats.totalRx;
+        Long totalTx = TrafficStats.totalTx;
         if (totalRx.longValue() < 1024) {
             StringDecoder.decode("", "");
         } else if (totalRx.longValue() < 1048576) {

@@ -19,7 +19,6 @@ import com.belnono.tunnel.activities.OpenVPNClient;
 
 import settings.SettingsStore;
 import settings.TrafficStats;
-import settings.TrafficStats2;
 
 import listeners.DnsListener;
 import listeners.UdpListener;
@@ -108,8 +107,8 @@ public class UDPService extends VpnService {
         loopThread = new Thread(new NotificationLoop(startId));
         loopThread.start();
 
-        if(!TrafficStats2.enabled){
-            TrafficStats2.enable();
+        if(!TrafficStats.enabled){
+            TrafficStats.enable();
         }
 
         notificationBuilder = new Notification.Builder(this)
@@ -386,16 +385,16 @@ public class UDPService extends VpnService {
     }
     public final void recordSample(Long tx,Long rx) {
         try {
-            TrafficStats2.lastTx = tx;
-            TrafficStats2.lastRx = rx;
+            TrafficStats.lastTx = tx;
+            TrafficStats.lastRx = rx;
 
-            if (TrafficStats2.enabled) {
+            if (TrafficStats.enabled) {
                 // Remove oldest sample
-                TrafficStats2.txHistory.remove(0);
-                TrafficStats2.rxHistory.remove(0);
+                TrafficStats.txHistory.remove(0);
+                TrafficStats.rxHistory.remove(0);
                 // Add new sample
-                TrafficStats2.txHistory.add(tx);
-                TrafficStats2.rxHistory.add(rx);
+                TrafficStats.txHistory.add(tx);
+                TrafficStats.rxHistory.add(rx);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -16,7 +16,7 @@ import com.belnono.oktunneludp.R;
 import com.belnono.tunnel.activities.OpenVPNClient;
 
 import settings.TextDecoder;
-import settings.TrafficStats2;
+import settings.TrafficStats;
 
 import java.util.ArrayList;
 
@@ -168,16 +168,16 @@ public class VPNService extends StatusService {
         long rxRate = rx+0;
 
         try {
-            TrafficStats2.lastTx = tx;
-            TrafficStats2.lastRx = rx;
+            TrafficStats.lastTx = tx;
+            TrafficStats.lastRx = rx;
 
-            if (TrafficStats2.enabled) {
+            if (TrafficStats.enabled) {
                 // Remove oldest sample
-                TrafficStats2.txHistory.remove(0);
-                TrafficStats2.rxHistory.remove(0);
+                TrafficStats.txHistory.remove(0);
+                TrafficStats.rxHistory.remove(0);
                 // Add new sample
-                TrafficStats2.txHistory.add(tx);
-                TrafficStats2.rxHistory.add(rx);
+                TrafficStats.txHistory.add(tx);
+                TrafficStats.rxHistory.add(rx);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -196,8 +196,8 @@ public class VPNService extends StatusService {
         loopThread = new Thread(new StatusLoop(startId));
         loopThread.start();
 
-        if(!TrafficStats2.enabled){
-            TrafficStats2.enable();
+        if(!TrafficStats.enabled){
+            TrafficStats.enable();
         }
 
         TextDecoder.handler = new TextDecoder.Handler() {};
