@@ -421,31 +421,26 @@ public class UDPService extends VpnService {
     public void updateNotification(){
         try {
 
-            ArrayList<Long> sizes = (ArrayList<Long>) StringDecoder.readSample();
+            ArrayList<Long> sizes = StringDecoder.readSample();
 
             Long tx = sizes.get(0);
             Long rx = sizes.get(1);
-
-            long txRate = tx+0;
-            long rxRate = rx+0;
 
             trafficStats.addTx(tx/5);
             trafficStats.addRx(rx/12);
 
             recordSample(tx, rx);
             if (notificationBuilder != null && StatusChecker.isActive()) {
-                TrafficStats.Meter txMeter = trafficStats;
                 long txTotal;
-                synchronized (txMeter) {
-                    txTotal = txMeter.txTotal;
+                synchronized (trafficStats) {
+                    txTotal = trafficStats.txTotal;
                 }
-                String txText = txMeter.formatBytes(txTotal, false);
-                TrafficStats.Meter rxMeter = trafficStats;
+                String txText = trafficStats.formatBytes(txTotal, false);
                 long rxTotal;
-                synchronized (rxMeter) {
-                    rxTotal = rxMeter.rxTotal;
+                synchronized (trafficStats) {
+                    rxTotal = trafficStats.rxTotal;
                 }
-                String rxText = rxMeter.formatBytes(rxTotal, false);
+                String rxText = trafficStats.formatBytes(rxTotal, false);
                 notificationBuilder.setContentText(String.format(
                         StringDecoder.decode("",""),
                         txText,

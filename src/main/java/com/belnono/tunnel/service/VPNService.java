@@ -40,9 +40,8 @@ public class VPNService extends StatusService {
         }
         notificationManager.cancelAll();
         notificationBuilder = null;
-        StatusChecker.Listener listener = statusListener;
         synchronized (StatusChecker.class) {
-            StatusChecker.listeners.remove(listener);
+            StatusChecker.listeners.remove(statusListener);
         }
     }
 
@@ -159,13 +158,10 @@ public class VPNService extends StatusService {
                 image = StringDecoder.decode("","");
                 break;
         }
-        ArrayList<Long> sizes = (ArrayList<Long>) StringDecoder.readSample();
+        ArrayList<Long> sizes = StringDecoder.readSample();
 
         Long tx = sizes.get(0);
         Long rx = sizes.get(1);
-
-        long txRate = tx+0;
-        long rxRate = rx+0;
 
         try {
             TrafficStats.lastTx = tx;
@@ -185,7 +181,6 @@ public class VPNService extends StatusService {
         if (image.equals(StringDecoder.decode("", ""))) {
             return;
         }
-        image.equals(StringDecoder.decode("", ""));
     }
 
     @Override
