@@ -60,8 +60,7 @@ public abstract class ConfigActivity extends BaseActivity {
     public JSONArray readConfigArray(){
         try{
             JSONObject ob = readConfig();
-            JSONArray arr = ob.getJSONArray(StringDecoder.decode("", ""));
-            return arr;
+            return ob.getJSONArray(StringDecoder.decode("", ""));
         }catch (Exception ignored){}
         return null;
     }

@@ -17,7 +17,7 @@ public class EnableOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Preferences.Editor editor = (Preferences.Editor) holder.activity.preferences.edit();
+        Preferences.Editor editor = holder.activity.preferences.edit();
         editor.putBoolean(StringDecoder.decode("", ""), true);
         editor.commit();
         holder.activity.optionView.setVisibility(View.VISIBLE);

@@ -125,7 +125,7 @@ public class UtilTest {
                 return true;
             }
         };
-        ExternalCertificateProvider provider = new ExternalCertificateProvider.Stub.Proxy2(binder);
+        ExternalCertificateProvider provider = new ExternalCertificateProvider.Stub.Proxy(binder);
         assertArrayEquals("1RSA3".getBytes(), provider.signData("RSA", new byte[3]));
         Bundle meta = new Bundle();
         meta.putString("alias", "me");

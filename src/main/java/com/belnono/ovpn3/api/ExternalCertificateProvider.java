@@ -17,10 +17,10 @@ public interface ExternalCertificateProvider extends IInterface {
     public static abstract class Stub extends Binder implements ExternalCertificateProvider {
         public static final String DESCRIPTOR = StringDecoder.decode("", "");
 
-        public static class Proxy2 implements ExternalCertificateProvider {
+        public static class Proxy implements ExternalCertificateProvider {
             public IBinder remote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.remote = remote;
             }
 
@@ -37,9 +37,7 @@ public interface ExternalCertificateProvider extends IInterface {
                     _data.writeInterfaceToken(StringDecoder.decode("", ""));
                     _data.writeString(type);
                     _data.writeByteArray(data);
-                    if (!this.remote.transact(1, _data, _reply, 0)) {
-                        String str = Stub.DESCRIPTOR;
-                    }
+                    this.remote.transact(1, _data, _reply, 0);
                     _reply.readException();
                     byte[] _result = _reply.createByteArray();
                     return _result;
@@ -63,9 +61,7 @@ public interface ExternalCertificateProvider extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(4, _data, _reply, 0)) {
-                        String str = Stub.DESCRIPTOR;
-                    }
+                    this.remote.transact(4, _data, _reply, 0);
                     _reply.readException();
                     byte[] _result = _reply.createByteArray();
                     return _result;
