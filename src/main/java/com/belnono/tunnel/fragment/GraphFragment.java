@@ -6,7 +6,6 @@ import android.annotation.SuppressLint;
 import android.app.Fragment;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
-import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
@@ -19,7 +18,6 @@ import com.belnono.oktunneludp.R;
 
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import tasks.ChartUpdater;
-import com.github.mikephil.charting.utils.Utils;
 import settings.TrafficStats;
 
 import com.github.mikephil.charting.components.Legend;
@@ -49,8 +47,7 @@ public class GraphFragment extends Fragment {
     public List<Long> txValues;
 
     public void updateChart() {
-        ChartData data = (LineData) this.chart.getData();
-        toString();
+        ChartData data = this.chart.getData();
         if (data != null) {
             this.rxValues = TrafficStats.rxHistory;
             this.txValues = TrafficStats.txHistory;
@@ -60,8 +57,8 @@ public class GraphFragment extends Fragment {
             float max = 0.0f;
             float max2 = 256.0f;
             for (int o = 0; o < this.rxValues.size(); o++) {
-                float kbRx = ((float) ((Long) this.rxValues.get(o)).longValue()) / 1024.0f;
-                float kbTx = ((float) ((Long) this.txValues.get(o)).longValue()) / 1024.0f;
+                float kbRx = this.rxValues.get(o) / 1024.0f;
+                float kbTx = this.txValues.get(o) / 1024.0f;
                 float f = (float) o;
                 this.rxEntries.add(new Entry(f, kbRx));
                 this.txEntries.add(new Entry(f, kbTx));
@@ -125,8 +122,7 @@ public class GraphFragment extends Fragment {
             lineDown.r = Color.rgb(0, 102, 0);
             lineDown.j = false;
             lineDown.H = false;
-            toString();
-            LimitLine mLimitLine = new LimitLine(max, this.formatter.format((double) max) + unit);
+            LimitLine mLimitLine = new LimitLine(max, this.formatter.format(max) + unit);
             mLimitLine.b(1.0f);
             mLimitLine.l = new DashPathEffect(new float[]{10.0f, 10.0f}, 0.0f);
             mLimitLine.m = 1;
@@ -212,9 +208,8 @@ public class GraphFragment extends Fragment {
         this.txEntries = new ArrayList<>();
         float maxVal = 0.0f;
         for (int o = 0; o < this.rxValues.size(); o++) {
-            toString();
-            float kbRx = ((float) ((Long) this.rxValues.get(o)).longValue()) / 1024.0f;
-            float kbTx = ((float) ((Long) this.txValues.get(o)).longValue()) / 1024.0f;
+            float kbRx = this.rxValues.get(o) / 1024.0f;
+            float kbTx = this.txValues.get(o) / 1024.0f;
             float f = (float) o;
             this.rxEntries.add(new Entry(f, kbRx));
             this.txEntries.add(new Entry(f, kbTx));
@@ -229,31 +224,22 @@ public class GraphFragment extends Fragment {
         lineUp.h0(0.0f);
         lineUp.j0(0.0f);
         lineUp.j = false;
-        lineUp.e0(-16711936);
+        lineUp.e0(Color.GREEN);
         lineUp.i0(0);
         lineUp.B = 0;
         LineDataSet lineDown = new LineDataSet(this.txEntries, StringDecoder.decode("", ""));
         lineDown.h0(0.0f);
         lineDown.j0(0.0f);
         lineDown.j = false;
-        lineDown.e0(-65536);
+        lineDown.e0(Color.RED);
         lineDown.i0(0);
         lineDown.B = 0;
         ArrayList<IDataSet> dataSets = new ArrayList<>();
         dataSets.add(lineDown);
         dataSets.add(lineUp);
-        toString();
-        this.formatter.format((double) maxVal);
-        StringDecoder.decode("", "");
-        Color.rgb(237, 91, 91);
-        Paint.Style style = Paint.Style.FILL_AND_STROKE;
-        Utils.convertDpToPixel(1.0f);
-        new DashPathEffect(new float[]{10.0f, 10.0f}, 0.0f);
-        Utils.convertDpToPixel(6.0f);
-        Typeface typeface = Typeface.DEFAULT;
         XAxis xAxis = this.chart.getXAxis();
         xAxis.B = 2;
-        xAxis.h = -16711936;
+        xAxis.h = Color.GREEN;
         this.chart.getAxisLeft().a = false;
         this.chart.getAxisRight().a = false;
         this.chart.setData(new LineData(dataSets));
@@ -269,7 +255,7 @@ public class GraphFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.graph, container, false);
-        this.chart = (LineChart) v.findViewById(R.id.chart);
+        this.chart = v.findViewById(R.id.chart);
         try {
             initChart();
             this.initialized = true;
@@ -282,25 +268,19 @@ public class GraphFragment extends Fragment {
     public void formatTotals() {
         Long totalRx = TrafficStats.totalRx;
         Long totalTx = TrafficStats.totalTx;
-        if (totalRx.longValue() < 1024) {
+        if (totalRx < 1024) {
             StringDecoder.decode("", "");
-        } else if (totalRx.longValue() < 1048576) {
-            this.formatter.format(totalRx.longValue() / 1024);
-        } else if (totalRx.longValue() >= 1048576) {
-            DecimalFormat decimalFormat = this.formatter;
-            double bytes = (double) totalRx.longValue();
-            Double.isNaN(bytes);
-            decimalFormat.format(bytes / 1048576.0d);
+        } else if (totalRx < 1048576) {
+            this.formatter.format(totalRx / 1024);
+        } else if (totalRx >= 1048576) {
+            this.formatter.format(totalRx / 1048576.0d);
         }
-        if (totalTx.longValue() < 1024) {
+        if (totalTx < 1024) {
             StringDecoder.decode("", "");
-        } else if (totalTx.longValue() < 1048576) {
-            this.formatter.format(totalTx.longValue() / 1024);
-        } else if (totalTx.longValue() >= 1048576) {
-            DecimalFormat decimalFormat2 = this.formatter;
-            double bytes2 = (double) totalTx.longValue();
-            Double.isNaN(bytes2);
-            decimalFormat2.format(bytes2 / 1048576.0d);
+        } else if (totalTx < 1048576) {
+            this.formatter.format(totalTx / 1024);
+        } else if (totalTx >= 1048576) {
+            this.formatter.format(totalTx / 1048576.0d);
         }
     }
 }
