@@ -10,22 +10,22 @@ public class ObjectPool implements Pool {
     public Object items;
     public int size;
 
-    public ObjectPool(ViewGroup bindTextView) {
+    public ObjectPool(ViewGroup view) {
         super();
-        this.items = bindTextView;
+        this.items = view;
     }
 
     // Mode 2 sets up a number format with the given decimal count; any other mode creates a pool of that capacity.
-    public ObjectPool(int fLengths, int mode) {
+    public ObjectPool(int count, int mode) {
         if (mode != 2) {
-            if (fLengths <= 0) {
+            if (count <= 0) {
                 throw new IllegalArgumentException("The max pool size must be > 0");
             } else {
-                this.items = new Object[fLengths];
+                this.items = new Object[count];
                 return;
             }
         } else {
-            setDecimals(fLengths);
+            setDecimals(count);
             return;
         }
     }

@@ -33,7 +33,7 @@ import pool.ObjectPool;
 import pool.Pair;
 import pool.SynchronizedPool;
 import settings.TrafficStats;
-import util.HeaderDecoder;
+import util.RateFormatter;
 import util.StringDecoder;
 import util2.CommonUtils;
 
@@ -103,7 +103,7 @@ public class UtilTest {
         assertEquals("2.0 MB", meter.formatBytes(2L << 20, false));
         assertEquals("1.5 kB", meter.formatBytes(1500, true));
         assertEquals("3.0 GB", meter.formatBytes(3L << 30, false));
-        assertEquals("1.5 KB/s", HeaderDecoder.formatRate(1536));
+        assertEquals("1.5 KB/s", RateFormatter.formatRate(1536));
         meter.addTx(100);
         meter.addTx(50);
         assertEquals(50, meter.tx);

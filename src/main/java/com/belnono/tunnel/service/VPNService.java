@@ -1,6 +1,6 @@
 package com.belnono.tunnel.service;
 
-import util.HeaderDecoder;
+import util.RateFormatter;
 import util.StringDecoder;
 
 import android.app.Notification;
@@ -117,8 +117,8 @@ public class VPNService extends StatusService {
             if (notificationBuilder != null && StatusChecker.isActive() && connected ) {
                 notificationBuilder.setContentText(String.format(
                         StringDecoder.decode("",""),
-                        HeaderDecoder.formatRate(downloadSpeed),
-                        HeaderDecoder.formatRate(uploadSpeed))
+                        RateFormatter.formatRate(downloadSpeed),
+                        RateFormatter.formatRate(uploadSpeed))
                 );
                 notificationManager.notify(StringDecoder.decode("",
                         "").hashCode(),
